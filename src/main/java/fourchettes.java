@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Objects;
 import java.util.Random;
 
  
@@ -40,7 +41,7 @@ import java.util.Random;
  	if (n == 0) {
  			try { 
  				p=Double.parseDouble(getParameter("p"));
- 				n=Integer.parseInt(getParameter("n"));  
+ 				n=Integer.parseInt(Objects.requireNonNull(getParameter("n")));  
  			}
  	 	catch(NullPointerException eip) {
  			p=0.4; n=100;
@@ -118,6 +119,7 @@ private double arrondi(double x,int precision){
  		// The off-screen buffer is rebuilt only when the canvas size changes.
  		if(img==null || x!=w || y!=h) {
  			w=x;  h=y;
+ 			if(g!=null) g.dispose();
  			img=createImage(w,h);
  			g=img.getGraphics();		
  		}
