@@ -138,7 +138,7 @@ private double arrondi(double x,int precision){
  			
              g.drawString(" nombre d'individus ayant le caract\u00e8re \u00e9tudi\u00e9 : "+Integer.toString(k),0,20);
              g.drawString(" nombre d'individus n'ayant pas le caract\u00e8re \u00e9tudi\u00e9 : "+Integer.toString(n-k),0,40);
-             g.drawString(" p estim\u00e9 : "+Integer.toString(k)+" / "+Integer.toString(n)+" = "+Double.toString((arrondi(pe,4))),0,60);
+             g.drawString(" p estim\u00e9 : "+Integer.toString(k)+" / "+Integer.toString(n)+" = "+Double.toString(arrondi(pe,4)),0,60);
              
              // ic holds the normal quantiles matching fourch. The half-width uses the bound p(1-p)
              // at most 1/4, so it depends only on n: at 95% with n=100, v = 1.96*0.5/10 = 0.098.
